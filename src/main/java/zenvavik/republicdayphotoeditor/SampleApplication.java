@@ -1,0 +1,8 @@
+package zenvavik.republicdayphotoeditor;
+
+import android.support.multidex.MultiDexApplication;
+
+public class SampleApplication extends MultiDexApplication
+{
+
+}
