@@ -138,7 +138,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                 if (isNearStart(startPoint, point)) {
                     cropPoints.add(startPoint);
                     drawingMode = false;
-                    canClosePath();
+                    cropClosed = canClosePath();
                 } else if (point.x <= imageWidth && point.y <= imageHeight) {
                     cropPoints.add(point);
                 }
@@ -163,7 +163,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
             if (drawingMode && cropPoints.size() > initialPointCount && !isNearStart(startPoint, endPoint)) {
                 drawingMode = false;
                 cropPoints.add(startPoint);
-                canClosePath();
+                cropClosed = canClosePath();
             }
         }
         return true;
