@@ -12,8 +12,10 @@ import android.graphics.Shader;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -123,7 +125,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_bike);
         GetAdsId getAdsId = new GetAdsId(this);
         admobBanner = getAdsId.mPrefGBanner();
@@ -131,7 +133,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
         fbIntertitial = getAdsId.mPrefFbIntertitial();
         fbNative = getAdsId.mPrefFbNative();
         interstitialAd = new InterstitialAd(this, fbIntertitial);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Edit_bit = Glob.bitmap;
         bindview();
         this.width = Edit_bit.getWidth();
@@ -202,7 +204,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
         Matrix matrix = new Matrix();
         matrix.preScale(-1.0f, 1.0f);
         Bitmap bitmap = Bitmap.createBitmap(scaleBit, 0, 0, scaleBit.getWidth(), scaleBit.getHeight(), matrix, false);
-        bitmap.setDensity(160);
+        bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         return bitmap;
     }
 

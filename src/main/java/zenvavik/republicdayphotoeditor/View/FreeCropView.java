@@ -67,7 +67,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
         strokePaint.setStrokeWidth(5);
         strokePaint.setColor(Color.WHITE);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, strokePaint);
         }
 
