@@ -120,7 +120,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     private Random mRandom = new Random();
     private ArrayList<View> mViews = new ArrayList<>();
 
-    int textSize = (int) 30;
+    int textSize = 30;
     int flip = 0;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,8 +195,8 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
 
     private Bitmap bitmap() {
         System.out.println();
-        Bitmap outBit = Bitmap.createBitmap((int) (((double) this.width) * 0.8d), (int) (((double) this.hight) * 0.7d), Bitmap.Config.ARGB_8888);
-        new Canvas(outBit).drawBitmap(Edit_bit, null, new Rect(0, 0, (int) (((double) this.width) * 0.9d), (int) (((double) this.hight) * 0.9d)), new Paint());
+        Bitmap outBit = Bitmap.createBitmap((int) (this.width * 0.8d), (int) (this.hight * 0.7d), Bitmap.Config.ARGB_8888);
+        new Canvas(outBit).drawBitmap(Edit_bit, null, new Rect(0, 0, (int) (this.width * 0.9d), (int) (this.hight * 0.9d)), new Paint());
         return outBit;
     }
 
@@ -580,7 +580,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                         if (colorsN == null) {
                             colorsN = new StringBuilder("Color List:");
                         }
-                        colorsN.append("\r\n#" + Integer.toHexString(color.intValue()).toUpperCase());
+                        colorsN.append("\r\n#" + Integer.toHexString(color).toUpperCase());
                     }
                 }
             }
@@ -627,7 +627,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            BikeActivity.this.overlayimage.setAlpha(((float) progress) / 650.0f);
+            BikeActivity.this.overlayimage.setAlpha(progress / 650.0f);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {

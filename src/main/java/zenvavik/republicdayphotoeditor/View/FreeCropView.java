@@ -82,8 +82,8 @@ public class FreeCropView extends View implements View.OnTouchListener {
     }
 
     private boolean isNearStart(Point startPoint, Point point) {
-        Integer distance = 3;
-        Boolean isBigEnough = cropPoints.size() >= 10;
+        int distance = 3;
+        boolean isBigEnough = cropPoints.size() >= 10;
 
         return
                 (startPoint.x - distance) < point.x
@@ -106,7 +106,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
         canvas.scale(scaleFactor, scaleFactor);
         canvas.drawBitmap(sourceBitmap, 0, 0, null);
         Path path = new Path();
-        Boolean shouldMoveTo = true;
+        boolean shouldMoveTo = true;
 
         for (int i = 0; i < cropPoints.size(); i += 2) {
             Point point = cropPoints.get(i);
