@@ -303,7 +303,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
                     this.overlay_list.setVisibility(View.GONE);
                     this.listbike.setVisibility(View.GONE);
                 }
-                ShowDialogBackground();
+                showBackgroundList();
                 return;
             case R.id.ll_flip:
                 if (this.flip == 0) {
@@ -393,7 +393,7 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
         this.bikelist.setOnItemClickListener(new BikeItemClickListener());
     }
 
-    private void ShowDialogBackground() {
+    private void showBackgroundList() {
         BackgroundArrayList();
         this.framelist.setAdapter(new OverlayAdpter(this, this.backgrlist));
         this.framelist.setOnItemClickListener(new BackgroundItemClickListener());

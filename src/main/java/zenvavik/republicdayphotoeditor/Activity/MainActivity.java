@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivityForResult(pick, PICK_IMAGE);
                 return;
             case R.id.done:
-                if (this.freeCropView == null || !this.freeCropView.getBooleanValue()) {
+                if (this.freeCropView == null || !this.freeCropView.isCropClosed()) {
                     Toast.makeText(this, this.photo == null ? R.string.pick_photo_first : R.string.close_the_path, Toast.LENGTH_SHORT).show();
                     return;
                 }

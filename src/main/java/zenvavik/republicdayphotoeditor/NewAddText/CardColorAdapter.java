@@ -12,11 +12,11 @@ import zenvavik.republicdayphotoeditor.R;
 
 public class CardColorAdapter extends BaseAdapter {
     private Context context;
-    private final int[] mobileValues;
+    private final int[] colors;
 
-    public CardColorAdapter(Context context, int[] mobileValues) {
+    public CardColorAdapter(Context context, int[] colors) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.colors = colors;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CardColorAdapter extends BaseAdapter {
 
         }
         holder.imageItem.setTag(holder);
-        holder.imageItem.setColorFilter(mobileValues[position]);
+        holder.imageItem.setColorFilter(colors[position]);
         return convertView;
     }
 
@@ -42,7 +42,7 @@ public class CardColorAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return mobileValues.length;
+        return colors.length;
     }
 
     public Object getItem(int position) {

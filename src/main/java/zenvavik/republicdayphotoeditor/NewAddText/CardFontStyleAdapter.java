@@ -13,10 +13,10 @@ import zenvavik.republicdayphotoeditor.R;
 
 public class CardFontStyleAdapter extends BaseAdapter {
     private Context context;
-    private final String[] mobileValues;
-    public CardFontStyleAdapter(Context context, String[] mobileValues) {
+    private final String[] fontPaths;
+    public CardFontStyleAdapter(Context context, String[] fontPaths) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.fontPaths = fontPaths;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
         }
 
 
-        holder.type = Typeface.createFromAsset(context.getAssets(), mobileValues[position]);
+        holder.type = Typeface.createFromAsset(context.getAssets(), fontPaths[position]);
         holder.txt_font.setTypeface(holder.type);
         return convertView;
     }
@@ -44,7 +44,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return mobileValues.length;
+        return fontPaths.length;
     }
 
     public Object getItem(int position) {

@@ -12,11 +12,11 @@ import zenvavik.republicdayphotoeditor.R;
 
 public class CardPatternAdapter extends BaseAdapter {
     private Context context;
-    private final int[] mobileValues;
+    private final int[] imageIds;
 
-    public CardPatternAdapter(Context context, int[] mobileValues) {
+    public CardPatternAdapter(Context context, int[] imageIds) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.imageIds = imageIds;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CardPatternAdapter extends BaseAdapter {
         } else {
             holder = (RecordHolder) convertView.getTag();
         }
-        holder.imageItem.setImageResource(mobileValues[position]);
+        holder.imageItem.setImageResource(imageIds[position]);
         return convertView;
     }
 
@@ -40,7 +40,7 @@ public class CardPatternAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return mobileValues.length;
+        return imageIds.length;
     }
 
     public Object getItem(int position) {

@@ -67,10 +67,10 @@ public class Glob {
     public static boolean isNetwork(Context context) {
         final ConnectivityManager connMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo wifi = connMgr
+        final NetworkInfo activeNetwork = connMgr
                 .getActiveNetworkInfo();
 
-        if (wifi != null && wifi.isConnectedOrConnecting()) {
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             return true;
         } else {
             return false;

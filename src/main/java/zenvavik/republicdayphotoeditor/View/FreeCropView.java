@@ -97,7 +97,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
         return true;
     }
 
-    public boolean getBooleanValue() {
+    public boolean isCropClosed() {
         return cropClosed;
     }
 
