@@ -538,9 +538,6 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private class PhotoCheckedListener implements CompoundButton.OnCheckedChangeListener {
-        private PhotoCheckedListener() {
-        }
-
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 BikeActivity.this.main_image.setOnTouchListener(new FrontOnMultitouch());
@@ -552,9 +549,6 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private class StickerCheckedListener implements CompoundButton.OnCheckedChangeListener {
-        private StickerCheckedListener() {
-        }
-
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
                 BikeActivity.this.frame2.setOnTouchListener(new FrontOnMultitouch());
@@ -566,9 +560,6 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     class ColorPickerListener implements ColorPickerClickListener {
-        ColorPickerListener() {
-        }
-
         public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
             BikeActivity.this.TV_Text.getPaint().setMaskFilter(null);
             BikeActivity.this.TV_Text.getPaint().setShader(null);
@@ -588,44 +579,29 @@ public class BikeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     class DialogClickListener implements DialogInterface.OnClickListener {
-        DialogClickListener() {
-        }
-
         public void onClick(DialogInterface dialog, int which) {
         }
     }
 
     class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
-        BackgroundItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             BikeActivity.this.frame3.setImageResource(BikeActivity.this.backgrlist.get(i).getFrame());
         }
     }
 
     class BikeItemClickListener implements AdapterView.OnItemClickListener {
-        BikeItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             BikeActivity.this.frame2.setImageResource(BikeActivity.this.bikearrylist.get(i).getFrame());
         }
     }
 
     class OverlayItemClickListener implements AdapterView.OnItemClickListener {
-        OverlayItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             BikeActivity.this.overlayimage.setImageResource(BikeActivity.this.overlaylist.get(i).getFrame());
         }
     }
 
     class OverlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
-        OverlaySeekBarListener() {
-        }
-
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             BikeActivity.this.overlayimage.setAlpha(progress / 650.0f);
         }

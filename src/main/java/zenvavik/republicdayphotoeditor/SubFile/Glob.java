@@ -78,5 +78,4 @@ public class Glob {
     }
 
     public static final float HUE_CYAN = 180.0f;
-    public class GSM_link{}
 }
